@@ -39,10 +39,11 @@ public class MainActivity extends Activity {
         sharedPreferences = getSharedPreferences("store", Context.MODE_PRIVATE);
         // Defaults to false, so a fresh install or cleared app data counts as not yet agreed.
         agree = sharedPreferences.getBoolean("agree", false);
-        // On a later launch after consent, the game starts immediately without waiting for the
-        // dialog.
+        // On a later launch after consent, the game starts immediately and the dialog is not
+        // shown.
         if (agree) {
             jumpGodot();
+            return;
         }
 
         // 创建隐私协议弹窗对象

@@ -106,6 +106,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
 
         assertStarted(shadowOf(activity).getNextStartedActivity(), GodotApp.class);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
